@@ -23,7 +23,7 @@ public class DateWidgetCell extends View{
 	 * drawChineseCalendar also draws the month name.
 	 */
 	private String[] chineseDate00={"","初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十",
-		"十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九", "廿十", "廿一", "廿二", "廿三", 
+		"十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九", "二十", "廿一", "廿二", "廿三", 
 		"廿四", "廿五", "廿六", "廿七", "廿八", "廿九","三十",};
 	private String[] chineseMonth00 ={"正月","二月","三月","四月","五月","六月","七月","八月","九月","十月","冬月","腊月"};
 	
@@ -198,7 +198,7 @@ public class DateWidgetCell extends View{
 	
 	/**
 	 * Consumes down, cancel and up so the view keeps receiving the rest of the gesture; each one
-	 * only redraws.
+	 * redraws, and on release the cell hands itself to its OnItemClick.
 	 */
 	public boolean onTouchEvent(MotionEvent event){
 		boolean bHandled = false;
@@ -215,6 +215,7 @@ public class DateWidgetCell extends View{
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			bHandled = true;  //松开
 			invalidate();
+			itemClick.OnClick(this);
 		}
 	
 		return bHandled;

@@ -129,16 +129,15 @@ public class DateWidgetDemo extends Activity {
 	
 	public void buttonAction(){
 		mDatabaseAdapter =  new DatabaseAdapter(this);
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeInMillis(System.currentTimeMillis());
-		int temp = calendar.get(Calendar.MONTH) + 1;
-		// Built once here, so every comment saved from this screen carries the day the activity
-		// was set up, e.g. year/3/7 with no zero padding.
-		final String time = calendar.get(Calendar.YEAR)+"/"+temp+"/"+calendar.get(Calendar.DAY_OF_MONTH);
 		sbmit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
+				Calendar calendar = Calendar.getInstance();
+				calendar.setTimeInMillis(System.currentTimeMillis());
+				int temp = calendar.get(Calendar.MONTH) + 1;
+				// Taken when 提交 is pressed, e.g. year/3/7 with no zero padding.
+				final String time = calendar.get(Calendar.YEAR)+"/"+temp+"/"+calendar.get(Calendar.DAY_OF_MONTH);
 				mDatabaseAdapter.insertData(comment.getText().toString(), time);
 				Intent intent =new Intent(DateWidgetDemo.this,CommentListActivity.class);
 				startActivity(intent);

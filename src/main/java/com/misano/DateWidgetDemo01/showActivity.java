@@ -68,9 +68,8 @@ public class showActivity extends Activity {
             Paint paint = mPaint;
             for (int i = 0; i < count; i++) {
                 int baseline = getLineBounds(i, r);
-                // One pixel under the baseline. The line always runs from x 0 to 480, whatever the
-                // view width.
-                canvas.drawLine(0, baseline + 1, 480, baseline + 1, paint);
+                // One pixel under the baseline, across the whole view width.
+                canvas.drawLine(0, baseline + 1, getWidth(), baseline + 1, paint);
             }
             // Runs after the rules are drawn, so the text is painted on top of them.
             super.onDraw(canvas);
