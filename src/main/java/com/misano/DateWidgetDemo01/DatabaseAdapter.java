@@ -40,7 +40,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper{
 
 	
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("drop table if notes exits");  //如果数据表存在就删除
+		db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME);  //如果数据表存在就删除
 		onCreate(db);    //重新创建数据表
 	}
 

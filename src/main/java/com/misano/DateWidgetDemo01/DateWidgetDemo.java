@@ -349,6 +349,12 @@ public class DateWidgetDemo extends Activity {
 	
 	
 	@Override
+	protected void onDestroy() {
+		mDatabaseAdapter.close();  //关闭批注数据库
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu){
 		menu.add(0, get, 0, "查询备注").setIcon(R.drawable.info);
 		return super.onCreateOptionsMenu(menu);

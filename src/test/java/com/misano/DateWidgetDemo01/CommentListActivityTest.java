@@ -1,10 +1,12 @@
 package com.misano.DateWidgetDemo01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -122,5 +125,20 @@ public class CommentListActivityTest {
 		assertEquals(0, database.deleteData(first + 2));
 		assertEquals(1, database.deleteData(first));
 		assertEquals(1, saved());
+	}
+
+	@Test
+	public void upgradeRecreatesAnEmptyTable() {
+		database.insertData("买菜", "2026/1/2");
+		database.onUpgrade(database.getWritableDatabase(), 1, 2);
+		assertEquals(0, saved());
+	}
+
+	@Test
+	public void closingTheCalendarClosesItsDatabase() {
+		ActivityController<DateWidgetDemo> screen = Robolectric.buildActivity(DateWidgetDemo.class).setup();
+		SQLiteDatabase db = screen.get().mDatabaseAdapter.getWritableDatabase();
+		screen.destroy();
+		assertFalse(db.isOpen());
 	}
 }
