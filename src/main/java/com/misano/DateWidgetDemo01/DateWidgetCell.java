@@ -108,8 +108,7 @@ public class DateWidgetCell extends View{
 		rect.set(0,0,getWidth(),getHeight());
 		rect.inset(2, 2);
 		//画矩形灰色底纹
-		Paint localPaint = pt;
-		localPaint.setColor(Color.rgb(192,192,192));
+		pt.setColor(Color.rgb(192,192,192));
 		canvas.drawRect(rect, pt);
 				
 		//当前月份的日期用另一种底色

@@ -257,8 +257,7 @@ public class DateWidgetDemo extends Activity {
 	//用于生成LinearLayout
 	public LinearLayout createLinearLayout(Context context, int width, int height,int orientation){
 		LinearLayout layout = new LinearLayout(DateWidgetDemo.this); 
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(width,height);
-		layout.setLayoutParams(localLayoutParams);//设置布局
+		layout.setLayoutParams(new LinearLayout.LayoutParams(width,height));//设置布局
 		
 		layout.setOrientation(orientation);	//设置布局方向
 		return layout;
@@ -311,7 +310,7 @@ public class DateWidgetDemo extends Activity {
 			int DayofWeek = calCalendar.get(Calendar.DAY_OF_WEEK);
 			Log.e("DayofWeek", DayofWeek+"");
 			
-			DateWidgetCell dayCell = (DateWidgetCell)days.get(i);
+			DateWidgetCell dayCell = days.get(i);
 			
 			boolean bToday = false ;
 			if (calToday.get(Calendar.YEAR) == Year)
