@@ -22,10 +22,10 @@ public class DateWidgetCell extends View{
 	 * Indexed by lunar day minus one, so day 2 reads the second entry; on day 1
 	 * drawChineseCalendar also draws the month name.
 	 */
-	private String[] chineseDate00={"","初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十",
+	private String[] chineseDayNames={"","初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十",
 		"十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九", "二十", "廿一", "廿二", "廿三", 
 		"廿四", "廿五", "廿六", "廿七", "廿八", "廿九","三十",};
-	private String[] chineseMonth00 ={"正月","二月","三月","四月","五月","六月","七月","八月","九月","十月","冬月","腊月"};
+	private String[] chineseMonthNames ={"正月","二月","三月","四月","五月","六月","七月","八月","九月","十月","冬月","腊月"};
 	
 	private boolean isToday = false;
 	private boolean isHoliday = false;
@@ -74,7 +74,7 @@ public class DateWidgetCell extends View{
 		chineseCalendar.computeChineseFields();
 		chineseSdate =Integer.toString(chineseCalendar.chineseDate);
 		Log.e("Dateiiiiiiiiii", chineseCalendar.chineseDate+"");
-		chineseSdate = chineseDate00[(chineseCalendar.chineseDate-1)];
+		chineseSdate = chineseDayNames[(chineseCalendar.chineseDate-1)];
 		
 		Sdate =Integer.toString(iDateDay);
 		

@@ -39,8 +39,8 @@ public class showActivity extends Activity {
 		setContentView(layout);  
 		layout.addView(mLinedTextView);
 		// The "Key" extra is the only content shown; without it getStringExtra returns null.
-		String ddate = this.getIntent().getStringExtra("Key");
-        mLinedTextView.setText(ddate);
+		String comment = this.getIntent().getStringExtra("Key");
+        mLinedTextView.setText(comment);
         mLinedTextView.setTextSize(24f);
         mLinedTextView.setTextColor(Color.DKGRAY);
 	}
